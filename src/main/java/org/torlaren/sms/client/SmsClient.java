@@ -51,7 +51,7 @@ public class SmsClient {
 			return ReturnCode.CODE_BAD_PARAM;
 		}
 		
-		boolean isMass = destNumber.indexOf(",") >= 0 ? true : false; // 是否批量调用
+		boolean isMass = destNumber.indexOf(",") >= 0; // 是否批量调用
 		long timeMillis = AppAuth.getTimeMillis();
 		String token = AppAuth.buildAuthToken(appId, appPwd, timeMillis);
 		
