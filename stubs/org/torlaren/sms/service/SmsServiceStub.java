@@ -71,8 +71,9 @@ public class SmsServiceStub implements SmsServiceInterface {
 		if ( pwd == null || !AppAuth.buildAuthToken(appId, pwd, Long.parseLong(timeMillis)).equals(token) ) {
 			return ReturnCode.CODE_APP_AUTH_FAILED;
 		}
+		String message = decode(smsContent) + " " + decode(reqUser) + " " + priorityAdjust + " " + schduleSendTime;
 		for ( String number : numbers ) {
-			String line = appId + " " + number + " " + decode(smsContent) + " " + decode(reqUser) + " " + priorityAdjust + " " + schduleSendTime;
+			String line = appId + " " + number + " " + message;
 			System.out.println(line);
 			received.add(line);
 		}
